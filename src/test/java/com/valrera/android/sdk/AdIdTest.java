@@ -32,10 +32,15 @@ public class AdIdTest extends AppHarness {
     }
 
     @Test
-    public void channelOverrideWinsForFullVideo() {
+    public void channelOverrideWinsOnlyForItsOwnType() {
         setChannel("huawei");
         ATAdID.hashMapFull.put("huawei", "huawei_full");
         assertEquals("huawei_full", ATAdID.getAdID(ATAdID.FULL_VIDEO));
         assertEquals("b63b5a7089ffe4", ATAdID.getAdID(ATAdID.REWARD_VIDEO));
+        ATAdID.hashMapReward.put("huawei", "huawei_reward");
+        assertEquals("huawei_reward", ATAdID.getAdID(ATAdID.REWARD_VIDEO));
+        assertEquals("b63b5a70a12378", ATAdID.getAdID(ATAdID.INTERSTITIAL));
+        assertEquals("b6221b270ef682", ATAdID.getAdID(ATAdID.NATIVE_AD));
+        assertEquals("b6221b271eda6d", ATAdID.getAdID(ATAdID.BANNER_AD));
     }
 }

@@ -61,6 +61,7 @@ public class Example {
         ServiceManager.getService(WithdrawServiceV5.class).withdrawAmounts = Arrays.asList(0.3, 50.0, 300.0, 500.0);
 
         ATAdID.hashMapFull.put("huawei", "huawei_full");
+        ATAdID.hashMapReward.put("huawei", "huawei_reward");
         for (String type : new String[] {ATAdID.FULL_VIDEO, ATAdID.REWARD_VIDEO, ATAdID.INTERSTITIAL, ATAdID.NATIVE_AD, ATAdID.BANNER_AD}) {
             System.out.println("ATAdID " + type + ": " + ATAdID.getAdID(type));
         }

@@ -37,7 +37,8 @@ public class ATAdID {
     }
 
     /**
-     * Maps an ad type string to a placement ID. A non-null channel entry wins over the default. An
+     * Maps an ad type string to a placement ID. For full and reward video, a non-null channel entry
+     * wins over the default; the other types have no overrides and always get their default. An
      * unrecognised type returns null. A null type throws NullPointerException because equals is
      * called on it.
      */
@@ -51,14 +52,11 @@ public class ATAdID {
             if(hashMapReward.get(channel) == null)return REWARD_PLACEMENTID;
             return hashMapReward.get(channel);
         }else if(type.equals(INTERSTITIAL)){
-            if(hashMapReward.get(channel) == null)return INTERSTITIAL_PLACEMENTID;
-            return hashMapReward.get(channel);
+            return INTERSTITIAL_PLACEMENTID;
         }else if(type.equals(NATIVE_AD)){
-            if(hashMapReward.get(channel) == null)return NATIVE_PLACEMENTID;
-            return hashMapReward.get(channel);
+            return NATIVE_PLACEMENTID;
         }else if(type.equals( BANNER_AD)){
-            if(hashMapReward.get(channel) == null)return BANNER_PLACEMENTID;
-            return hashMapReward.get(channel);
+            return BANNER_PLACEMENTID;
         }
         return null;
     }
