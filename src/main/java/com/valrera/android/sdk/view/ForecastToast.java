@@ -76,8 +76,8 @@ public class ForecastToast {
                     View view = LayoutInflater.from(mainActivity).inflate(R.layout.mao_layout_toast_forecast_new, null);
                     Toast toast = new Toast(XSBusi.context);
                     SafeToast.hook(toast);
-                    TextView t1 = (TextView)view.findViewById(R.id.rewardTip1);
-                    TextView t2 = (TextView)view.findViewById(R.id.rewardTip2);
+                    TextView t1 = view.findViewById(R.id.rewardTip1);
+                    TextView t2 = view.findViewById(R.id.rewardTip2);
                     if (num == 1) {
                         t1.setText("打款申请已提交");
                         t2.setText(Html.fromHtml("即可微信提现<font color='#f37961'>300元</font>"));
