@@ -54,8 +54,8 @@ public class ForecastToast {
                 showRewardToast(5);
             } else {
                 WithdrawServiceV5 withdrawServiceV5 = ServiceManager.getService(WithdrawServiceV5.class);
-                double hasNextWithdraw = withdrawServiceV5.hasNextWithdrawAmount();
-                if (hasNextWithdraw > 0) {
+                double nextWithdrawAmount = withdrawServiceV5.hasNextWithdrawAmount();
+                if (nextWithdrawAmount > 0) {
                     showRewardToast(6);
                 }
             }
@@ -97,13 +97,13 @@ public class ForecastToast {
                         t2.setText(Html.fromHtml("即可微信提现<font color='#f37961'>300元</font>"));
                     } else if (num == 6) {
                         WithdrawServiceV5 withdrawServiceV5 = ServiceManager.getService(WithdrawServiceV5.class);
-                        double hasNextWithdraw = withdrawServiceV5.hasNextWithdrawAmount();
+                        double nextWithdrawAmount = withdrawServiceV5.hasNextWithdrawAmount();
 
                         // parseDouble throws on a non-numeric amount, which the catch below
                         // absorbs. sub subtracts in decimal, so 300 minus 287.6 prints 12.4
                         // without a binary rounding tail.
-                        t1.setText(Html.fromHtml("再赚<font color='#f37961'>" + sub(hasNextWithdraw, Double.parseDouble(XSBusiSdk.getUserAmount())) + "元</font>"));
-                        t2.setText(Html.fromHtml("可<font color='#f37961'>提现" + hasNextWithdraw + "元</font>"));
+                        t1.setText(Html.fromHtml("再赚<font color='#f37961'>" + sub(nextWithdrawAmount, Double.parseDouble(XSBusiSdk.getUserAmount())) + "元</font>"));
+                        t2.setText(Html.fromHtml("可<font color='#f37961'>提现" + nextWithdrawAmount + "元</font>"));
                     }
                     else {
                         t1.setText(Html.fromHtml("再赚<font color='#f37961'>" + sub(300, Double.parseDouble(XSBusiSdk.getUserAmount())) + "元</font>"));
