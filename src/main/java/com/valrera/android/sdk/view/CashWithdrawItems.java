@@ -35,10 +35,10 @@ public class CashWithdrawItems extends LinearLayout {
     class ViewHolder {
         public final static int INDEX_ITEMVIEW = 0;
         public final static int INDEX_TVAMOUNT = 1;
-        public final static int INDEX_TVSTATUS = 2;
+        public final static int INDEX_IVSTATUS = 2;
         public View[][] item;
         public View item1[], item2[], item3[];
-        public ImageView tvStatus1, tvStatus2, tvStatus3;
+        public ImageView ivStatus1, ivStatus2, ivStatus3;
         public TextView tvAmount1, tvAmount2, tvAmount3;
         public View itemView1, itemView2, itemView3, itemView;
 
@@ -56,11 +56,11 @@ public class CashWithdrawItems extends LinearLayout {
             tvAmount3 = view
                     .findViewById(R.id.itemValue3);
             tvAmount3.getPaint().setFakeBoldText(true);
-            tvStatus1 = view
+            ivStatus1 = view
                     .findViewById(R.id.itemStatus1);
-            tvStatus2 = view
+            ivStatus2 = view
                     .findViewById(R.id.itemStatus2);
-            tvStatus3 = view
+            ivStatus3 = view
                     .findViewById(R.id.itemStatus3);
 
             item1 = new View[3];
@@ -69,13 +69,13 @@ public class CashWithdrawItems extends LinearLayout {
             item = new View[][] {item1, item2, item3};
             item1[INDEX_ITEMVIEW] = itemView1;
             item1[INDEX_TVAMOUNT] = tvAmount1;
-            item1[INDEX_TVSTATUS] = tvStatus1;
+            item1[INDEX_IVSTATUS] = ivStatus1;
             item2[INDEX_ITEMVIEW] = itemView2;
             item2[INDEX_TVAMOUNT] = tvAmount2;
-            item2[INDEX_TVSTATUS] = tvStatus2;
+            item2[INDEX_IVSTATUS] = ivStatus2;
             item3[INDEX_ITEMVIEW] = itemView3;
             item3[INDEX_TVAMOUNT] = tvAmount3;
-            item3[INDEX_TVSTATUS] = tvStatus3;
+            item3[INDEX_IVSTATUS] = ivStatus3;
         }
 
         /**
@@ -165,7 +165,7 @@ public class CashWithdrawItems extends LinearLayout {
             View[] views = viewHolder.item[pos];
             final View itemView = views[ViewHolder.INDEX_ITEMVIEW];
             final TextView tvAmount = (TextView) views[ViewHolder.INDEX_TVAMOUNT];
-            final ImageView tvStatus = (ImageView) views[ViewHolder.INDEX_TVSTATUS];
+            final ImageView ivStatus = (ImageView) views[ViewHolder.INDEX_IVSTATUS];
 
             // Clears the previous highlight; setSelected reapplies it after the loop.
             tvAmount.setSelected(false);
@@ -196,14 +196,14 @@ public class CashWithdrawItems extends LinearLayout {
 
             // Compares the balance string exactly, so "0.30" gets no corner badge.
             if ("0.3".equals(item.balance)) {
-                tvStatus.setVisibility(VISIBLE);
+                ivStatus.setVisibility(VISIBLE);
                 if (item.residue > 0) {
-                    tvStatus.setImageResource(R.mipmap.mao_ic_coner_withdraw_item);
+                    ivStatus.setImageResource(R.mipmap.mao_ic_coner_withdraw_item);
                 } else {
-                    tvStatus.setImageResource(R.mipmap.mao_ic_coner_withdraw_item_hasdraw);
+                    ivStatus.setImageResource(R.mipmap.mao_ic_coner_withdraw_item_hasdraw);
                 }
             } else {
-                tvStatus.setVisibility(GONE);
+                ivStatus.setVisibility(GONE);
             }
 
             if (item.type == 1) {
